@@ -1,0 +1,8 @@
+// Stand-in for the 1.16.5 server class net.minecraft.server.v1_16_R3.PlayerInteractManager.
+package net.minecraft.server.v1_16_R3;
+
+public class PlayerInteractManager {
+
+	public PlayerInteractManager(WorldServer world) {
+	}
+}
