@@ -51,6 +51,18 @@ class NPCIT extends ConsoleTest {
 	}
 
 	@Test
+	void deleteTakesTheNPCFromEveryPlayerAndGivesEachTheRestOnce() throws Exception {
+		run("join Steve", "op Steve", "chat Steve /simplenpc create Bob WORLD Pelvo", "join Alex", "chat Steve /simplenpc create Tom WORLD Brixley", "tick 3");
+		String deleted = run("chat Steve /simplenpc delete 1", "tick 3");
+		assertTrue(deleted.contains("[Steve] §9SimpleNPC §8» §7Du hast den NPC §b1 §7gelöscht."));
+		assertTrue(deleted.contains("[Alex] <- PacketPlayOutEntityDestroy"));
+		assertEquals(1, count(deleted, "[Steve] <- PacketPlayOutPlayerInfo action=ADD_PLAYER profiles=[GameProfile{id="));
+		assertEquals(1, count(deleted, "[Alex] <- PacketPlayOutPlayerInfo action=ADD_PLAYER profiles=[GameProfile{id="));
+		assertFalse(file("locations.yml").contains("NPC-1"));
+		assertTrue(run("chat Steve /simplenpc delete 1").contains("§cDieser NPC existiert nicht!"));
+	}
+
+	@Test
 	void setStoresAndSendsEachValue() throws Exception {
 		int id = opWithNPC("Steve", "WORLD");
 		String changed = run("chat Steve /simplenpc set Name 1 Rob", "chat Steve /simplenpc set World 1 World_Nether",

@@ -106,9 +106,8 @@ public class SimpleNPCCommand implements CommandExecutor {
                                 for (Player all : Bukkit.getOnlinePlayers()) {
                                     NPCSetter npcsetter = this.npcsetters.get(all);
                                     npcsetter.destroyAll();
-                                    // The spawn is passed the command sender, not the player whose
-                                    // setter is being rebuilt.
-                                    npcsetter.spawnAll(p);
+                                    // Each setter is spawned again for its own player.
+                                    npcsetter.spawnAll(all);
                                 }
                                 p.sendMessage(PREFIX + "§7Du hast den NPC §b" + nummer + " §7gelöscht.");
                                 return false;
