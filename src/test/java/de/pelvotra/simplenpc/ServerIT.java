@@ -48,7 +48,7 @@ class ServerIT extends ConsoleTest {
 		assertEquals("§9SimpleNPC §8» §cDieser Befehl ist nur für Spieler!\n", run("simplenpc show"));
 		assertEquals("[Steve] §9SimpleNPC §8» §cDazu hast du keine Rechte!\n", run("join Steve", "chat Steve /simplenpc"));
 		run("op Steve");
-		for (String args : new String[] { "", " foo", " delete", " set Name 1" }) {
+		for (String args : new String[] { "", " foo", " delete", " set Name 1", " create a b c d e" }) {
 			assertTrue(run("chat Steve /simplenpc" + args).startsWith("[Steve] §6§lSimpleNPC Befehle:"), args);
 		}
 	}

@@ -308,6 +308,7 @@ public class SimpleNPCCommand implements CommandExecutor {
                         }
                         return false;
                     }
+                    sendInfo(p);
                 } else {
                     sendInfo(p);
                     return false;
