@@ -10,8 +10,6 @@ public abstract class Entity {
 	private double locX;
 	private double locY;
 	private double locZ;
-	public float yaw;
-	public float pitch;
 
 	public Entity(World world) {
 	}
@@ -40,8 +38,6 @@ public abstract class Entity {
 		this.locX = x;
 		this.locY = y;
 		this.locZ = z;
-		this.yaw = yaw;
-		this.pitch = pitch;
 	}
 
 	public void setInvisible(boolean invisible) {
