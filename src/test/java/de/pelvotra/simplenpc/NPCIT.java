@@ -18,8 +18,8 @@ class NPCIT extends ConsoleTest {
 	void showTurnsTheInfoLinesOnAndOff() {
 		int id = opWithNPC("Steve", "WORLD");
 		run("chat Steve /simplenpc set Name 1 &aTom&Jerry");
-		assertTrue(run("chat Steve /simplenpc show").contains("§7Du siehst nun §aalle §7NPCs."));
-		String shown = run("tick 20");
+		String shown = run("chat Steve /simplenpc show");
+		assertTrue(shown.contains("§7Du siehst nun §aalle §7NPCs."));
 		assertEquals(8, count(shown, "PacketPlayOutSpawnEntityLiving"));
 		assertTrue(shown.contains("customName=§7Name§8: §e§aTom&Jerry,"));
 		assertTrue(shown.contains("customName=§7Welt§8: §eKeine Welt!,"));

@@ -27,13 +27,12 @@ public class HologramUtil extends Reflections{
 		if(profil.getShowholo()){
 			LocationTools locationtools = new LocationTools("SimpleNPC.NPC-" + nummer);
 			Location loc = locationtools.loadLocation();
-			// The first call creates and stores the NPCInfo, and later calls only respawn it. A
-			// new NPCInfo starts in the removed state.
+			// The first call creates and stores the NPCInfo, and every call spawns it. A new
+			// NPCInfo starts in the removed state, so its first spawn sends the lines.
 			if(!profil.getInfos().containsKey(nummer)){
 				profil.addInfo(nummer, new NPCInfo(p, nummer, loc));
-			}else{
-				profil.getInfo(nummer).spawn();
 			}
+			profil.getInfo(nummer).spawn();
 		}
 	}
 	public void spawnNPCInfos(Player p){
@@ -44,14 +43,13 @@ public class HologramUtil extends Reflections{
 				int nummer = npc.getKey();
 				LocationTools locationtools = new LocationTools("SimpleNPC.NPC-" + nummer);
 				Location loc = locationtools.loadLocation();
-				// Only NPCs whose stored location is within 40 blocks of the live NPC get a panel.
-				// A null loc, or locations in different worlds, make this throw.
-				if(loc.distance(npc.getValue().getLocation()) <= 40.0){
+				// Only NPCs within 40 blocks of the player get a panel. The world check comes first
+				// because distance across worlds throws; a null loc makes this throw.
+				if(loc.getWorld() == p.getWorld() && loc.distance(p.getLocation()) <= 40.0){
 					if(!profil.getInfos().containsKey(nummer)){
 						profil.addInfo(nummer, new NPCInfo(p, nummer, loc));
-					}else{
-						profil.getInfo(nummer).spawn();
 					}
+					profil.getInfo(nummer).spawn();
 				}
 			}
 		}
