@@ -52,7 +52,7 @@ public class NPCChecker implements Runnable {
 	}
 
 	public void stop() {
-		if (Bukkit.getScheduler().isCurrentlyRunning(sched)) {
+		if (Bukkit.getScheduler().isQueued(sched)) {
 			Bukkit.getScheduler().cancelTask(sched);
 		}
 	}

@@ -14,14 +14,14 @@ import org.bukkit.entity.Player;
 import org.bukkit.util.Vector;
 
 /**
- * Every tick, asynchronously, turns each NPC's head toward players within the configured look
+ * Every tick, on the main thread, turns each NPC's head toward players within the configured look
  * range.
  */
 public class NPCLookToPlayer implements Runnable {
 
 	private Main plugin = Main.plugin;
 	private HashMap<Player, NPCSetter> setters = plugin.npcsetters;
-	private int sched = plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, this, 0L, 1L);
+	private int sched = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, 0L, 1L);
 
 	@Override
 	public void run() {
@@ -53,7 +53,7 @@ public class NPCLookToPlayer implements Runnable {
 	}
 
 	public void stop() {
-		if (Bukkit.getScheduler().isCurrentlyRunning(sched)) {
+		if (Bukkit.getScheduler().isQueued(sched)) {
 			Bukkit.getScheduler().cancelTask(sched);
 		}
 	}

@@ -11,9 +11,7 @@ public interface BukkitScheduler {
 
 	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
-	int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
-
-	boolean isCurrentlyRunning(int taskId);
+	boolean isQueued(int taskId);
 
 	void cancelTask(int taskId);
 }

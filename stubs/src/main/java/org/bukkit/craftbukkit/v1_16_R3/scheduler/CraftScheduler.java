@@ -1,4 +1,4 @@
-// Stand-in for the 1.16.5 server class org.bukkit.craftbukkit.v1_16_R3.scheduler.CraftScheduler: runs tasks on the ticks; async tasks run on the tick too.
+// Stand-in for the 1.16.5 server class org.bukkit.craftbukkit.v1_16_R3.scheduler.CraftScheduler: runs tasks on the ticks.
 package org.bukkit.craftbukkit.v1_16_R3.scheduler;
 
 import java.util.ArrayList;
@@ -29,7 +29,6 @@ public class CraftScheduler implements BukkitScheduler {
 	private final List<Task> tasks = new ArrayList<Task>();
 	private int lastId;
 	private long currentTick;
-	private Task running;
 
 	private Task schedule(Plugin plugin, Runnable runnable, long delay, long period) {
 		Task task = new Task(++lastId, plugin, runnable, currentTick + Math.max(1, delay), period);
@@ -53,13 +52,8 @@ public class CraftScheduler implements BukkitScheduler {
 	}
 
 	@Override
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(plugin, task, delay, period).id;
-	}
-
-	@Override
-	public boolean isCurrentlyRunning(int taskId) {
-		return running != null && running.id == taskId;
+	public boolean isQueued(int taskId) {
+		return tasks.stream().anyMatch(task -> task.id == taskId);
 	}
 
 	@Override
@@ -80,13 +74,10 @@ public class CraftScheduler implements BukkitScheduler {
 				} else {
 					tasks.remove(task);
 				}
-				running = task;
 				try {
 					task.runnable.run();
 				} catch (RuntimeException exception) {
 					exception.printStackTrace();
-				} finally {
-					running = null;
 				}
 			}
 		}
