@@ -280,7 +280,7 @@ public class SimpleNPCCommand implements CommandExecutor {
                     sendInfo(p);
                     return false;
                 } else if (args.length >= 4) {
-                    if (args[1].equalsIgnoreCase("Command")) {
+                    if (args[0].equalsIgnoreCase("set") && args[1].equalsIgnoreCase("Command")) {
                         String zahl = args[2];
                         if (this.stringutil.isNumeric(zahl, new LocationTools("SimpleNPC").getNPCs())) {
                             String commandname = args[3];
