@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import net.minecraft.server.v1_16_R3.ChatComponentText;
 import net.minecraft.server.v1_16_R3.EntityArmorStand;
-import net.minecraft.server.v1_16_R3.Packet;
 import net.minecraft.server.v1_16_R3.PacketPlayOutEntityDestroy;
 import net.minecraft.server.v1_16_R3.PacketPlayOutEntityMetadata;
 import net.minecraft.server.v1_16_R3.PacketPlayOutSpawnEntityLiving;
@@ -91,8 +90,7 @@ public class NPCInfo extends Reflections{
 			for(EntityArmorStand stand : holos){
 				// Destroys by the IDs of the stands made in createHolo. The list is then cleared,
 				// so a later spawn creates new ones.
-				PacketPlayOutEntityDestroy packet = new PacketPlayOutEntityDestroy(stand.getId());
-				sendPacket((Packet) packet, p);
+				sendPacket(new PacketPlayOutEntityDestroy(stand.getId()), p);
 			}
 			holos.clear();
 		}
@@ -108,12 +106,10 @@ public class NPCInfo extends Reflections{
 		stand.setMarker(true);
 		stand.setCustomName(new ChatComponentText(Text));
 		stand.setCustomNameVisible(true);
-		PacketPlayOutSpawnEntityLiving packet1 = new PacketPlayOutSpawnEntityLiving(stand);
-		sendPacket((Packet) packet1, p);
+		sendPacket(new PacketPlayOutSpawnEntityLiving(stand), p);
 		// The spawn packet in this server version carries no metadata, so the name and flags
 		// follow in a separate packet after it.
-		PacketPlayOutEntityMetadata packet2 = new PacketPlayOutEntityMetadata(stand.getId(), stand.getDataWatcher(), false);
-		sendPacket((Packet) packet2, p);
+		sendPacket(new PacketPlayOutEntityMetadata(stand.getId(), stand.getDataWatcher(), false), p);
 		holos.add(stand);
 	}
 }
