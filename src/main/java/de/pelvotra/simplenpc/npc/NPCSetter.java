@@ -81,8 +81,8 @@ public class NPCSetter {
 	 * Acts on the player given at construction, not on any caller-supplied one.
 	 */
 	public void destroyAll() {
-		for (Map.Entry<Integer, NPC> player : npcs.entrySet()) {
-			NPC npc = player.getValue();
+		for (Map.Entry<Integer, NPC> entry : npcs.entrySet()) {
+			NPC npc = entry.getValue();
 			if (npc != null) {
 				npc.destroy(p);
 			}
