@@ -111,7 +111,7 @@ public class LocationTools{
 		int npcs = 0;
 		ConfigurationSection section = configutil.getConfig().getConfigurationSection(root);
 		if(section != null){
-			for(String current : configutil.getConfig().getConfigurationSection(root).getKeys(false)){
+			for(String current : section.getKeys(false)){
 				// substring(4) strips the four-character "NPC-" prefix. Any key of another form
 				// throws NumberFormatException.
 				int nummer = Integer.valueOf(current.substring(4));
